@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads, which no registry here serves: an ad service is not rebuilt.
+package com.google.android.gms.ads;
+
+/** Told by a full-screen ad when the user has closed it. */
+public abstract class FullScreenContentCallback
+{
+    public void onAdDismissedFullScreenContent()
+    {
+    }
+}
