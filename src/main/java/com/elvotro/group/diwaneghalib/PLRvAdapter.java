@@ -46,8 +46,8 @@ public class PLRvAdapter extends RecyclerView.Adapter<PLRvAdapter.MyViewHolder>
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position)
     {
         holder.TV_Pl_Cv.setText(mData.get(position).getM_title());
-        // Shows the zero-based adapter position, so the first row reads 0.
-        holder.TV_Pl_Cv_Srn.setText(String.valueOf(position));
+        // Numbers the rows from 1.
+        holder.TV_Pl_Cv_Srn.setText(String.valueOf(position + 1));
 
         holder.LL_Pl_Cv.setOnClickListener(new View.OnClickListener()
         {

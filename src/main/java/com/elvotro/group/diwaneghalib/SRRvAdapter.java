@@ -33,8 +33,8 @@ public class SRRvAdapter extends RecyclerView.Adapter<SRRvAdapter.MyViewHolder> 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.TV_Pl_Cv_Sr.setText(mData.get(position).getM_title());
-        // Shows the zero-based position, so the first card reads "0".
-        holder.TV_Pl_Cv_Srn_Sr.setText(String.valueOf(position));
+        // Numbers the cards from 1.
+        holder.TV_Pl_Cv_Srn_Sr.setText(String.valueOf(position + 1));
         holder.LL_Pl_Cv_Sr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

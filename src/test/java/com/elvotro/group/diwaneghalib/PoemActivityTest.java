@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,12 +43,13 @@ public class PoemActivityTest {
         assertEquals("قطعات", list.getSupportActionBar().getTitle());
         assertEquals("قطعات", ((TextView) list.findViewById(R.id.tv_pla_title)).getText().toString());
         RecyclerView rows = list.findViewById(R.id.poem_list_rv);
-        String[] titles = new String[rows.getAdapter().getItemCount()];
-        for (int i = 0; i < titles.length; i++) {
-            titles[i] = ((TextView) rows.findViewHolderForAdapterPosition(i).itemView
-                    .findViewById(R.id.tv_pl_cv)).getText().toString();
+        String[] shown = new String[rows.getAdapter().getItemCount()];
+        for (int i = 0; i < shown.length; i++) {
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            shown[i] = ((TextView) row.findViewById(R.id.tv_pl_cv_srn)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.tv_pl_cv)).getText();
         }
-        assertArrayEquals(new String[]{QITA_1, QITA_2}, titles);
+        assertArrayEquals(new String[]{"1 " + QITA_1, "2 " + QITA_2}, shown);
 
         Intent poem = tapRow(list, R.id.poem_list_rv, 1);
         assertEquals(PoemActivity.class.getName(), poem.getComponent().getClassName());

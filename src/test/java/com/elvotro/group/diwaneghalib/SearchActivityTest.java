@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,8 +43,9 @@ public class SearchActivityTest {
         RecyclerView rows = results.findViewById(R.id.poem_list_rv_sra);
         assertEquals(5, rows.getAdapter().getItemCount());
         for (int i = 0; i < 5; i++) {
-            assertTrue(((TextView) rows.findViewHolderForAdapterPosition(i).itemView
-                    .findViewById(R.id.tv_pl_cv_sr)).getText().toString().contains("دل"));
+            View row = rows.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(String.valueOf(i + 1), ((TextView) row.findViewById(R.id.tv_pl_cv_srn_sr)).getText().toString());
+            assertTrue(((TextView) row.findViewById(R.id.tv_pl_cv_sr)).getText().toString().contains("دل"));
         }
 
         Intent poem = tapRow(results, R.id.poem_list_rv_sra, 0);
