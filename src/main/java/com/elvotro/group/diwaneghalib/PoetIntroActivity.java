@@ -26,11 +26,17 @@ public class PoetIntroActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_poet_intro);
+        setContentView(getLayoutId());
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
         SetAdmobBanAds();
+    }
+    /**
+     * The layout that holds the text and the banner Ban_Ads_PIA. AboutUsActivity gives its own.
+     */
+    protected int getLayoutId() {
+        return R.layout.activity_poet_intro;
     }
     /**
      * The banner is requested only after MobileAds initialization completes, so its view is looked
