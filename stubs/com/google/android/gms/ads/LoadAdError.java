@@ -2,17 +2,10 @@
 package com.google.android.gms.ads;
 
 /** Why an ad could not be loaded. */
-public class LoadAdError
+public class LoadAdError extends AdError
 {
-    private final String message;
-
     public LoadAdError(String message)
     {
-        this.message = message;
-    }
-
-    public String getMessage()
-    {
-        return message;
+        super(message);
     }
 }

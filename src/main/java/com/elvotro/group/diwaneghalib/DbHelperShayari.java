@@ -41,6 +41,10 @@ public class DbHelperShayari extends SQLiteOpenHelper {
             while ((length = in.read(buffer)) > 0) {
                 out.write(buffer, 0, length);
             }
+        } catch (IOException e) {
+            // A part-written copy would pass the check above on every later start.
+            dbFile.delete();
+            throw e;
         }
     }
 

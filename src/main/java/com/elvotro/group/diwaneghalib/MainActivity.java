@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -96,10 +97,12 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * This runs once from onCreate and again after every dismissed interstitial, so a new ad is
-     * requested for the next click.
+     * requested for the next click. The ad just shown cannot show again, so it is dropped first:
+     * until the next one loads, clicks navigate directly.
      */
     private void loadInterstitialAds()
     {
+        myIntAds = null;
         MobileAds.initialize(this, new OnInitializationCompleteListener()
         {
             @Override
@@ -140,7 +143,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * Wires the nine home buttons. Each one navigates immediately when no interstitial is loaded.
      * When one is loaded, it shows the ad and navigates only from the dismiss callback, after the
-     * user closes the ad.
+     * user closes the ad. An ad that fails to show counts as dismissed.
      */
     private void btnViewEventHandler()
     {
@@ -171,6 +174,12 @@ public class MainActivity extends AppCompatActivity
                             // order they are wired here.
                             mIntent.putExtra("sIntentData1", "1");
                             startActivity(mIntent);
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
+                        {
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else
@@ -208,6 +217,12 @@ public class MainActivity extends AppCompatActivity
                             mIntent.putExtra("sIntentData1", "2");
                             startActivity(mIntent);
                         }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
+                        {
+                            onAdDismissedFullScreenContent();
+                        }
                     });
                 } else
                 {
@@ -241,6 +256,12 @@ public class MainActivity extends AppCompatActivity
                             mIntent.putExtra("sIntentData", "رباعیات");
                             mIntent.putExtra("sIntentData1", "3");
                             startActivity(mIntent);
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
+                        {
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else
@@ -277,6 +298,12 @@ public class MainActivity extends AppCompatActivity
                             mIntent.putExtra("sIntentData1", "4");
                             startActivity(mIntent);
                         }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
+                        {
+                            onAdDismissedFullScreenContent();
+                        }
                     });
                 } else
                 {
@@ -310,6 +337,12 @@ public class MainActivity extends AppCompatActivity
                             mIntent.putExtra("sIntentData", "نظمیں");
                             mIntent.putExtra("sIntentData1", "5");
                             startActivity(mIntent);
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
+                        {
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else
@@ -345,6 +378,12 @@ public class MainActivity extends AppCompatActivity
                             mIntent.putExtra("sIntentData1", "6");
                             startActivity(mIntent);
                         }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
+                        {
+                            onAdDismissedFullScreenContent();
+                        }
                     });
                 } else
                 {
@@ -376,6 +415,12 @@ public class MainActivity extends AppCompatActivity
                             Intent mIntent = new Intent(MainActivity.this, FavoriteActivity.class);
                             startActivity(mIntent);
                         }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
+                        {
+                            onAdDismissedFullScreenContent();
+                        }
                     });
                 } else
                 {
@@ -404,6 +449,12 @@ public class MainActivity extends AppCompatActivity
                             Intent mIntent = new Intent(MainActivity.this, SearchActivity.class);
                             startActivity(mIntent);
                         }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
+                        {
+                            onAdDismissedFullScreenContent();
+                        }
                     });
                 } else
                 {
@@ -431,6 +482,12 @@ public class MainActivity extends AppCompatActivity
                             loadInterstitialAds();
                             Intent mIntent = new Intent(MainActivity.this, PoetIntroActivity.class);
                             startActivity(mIntent);
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
+                        {
+                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else

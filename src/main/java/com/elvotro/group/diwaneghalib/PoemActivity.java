@@ -230,6 +230,7 @@ public class PoemActivity extends AppCompatActivity {
             myHelper.openDataBase();
         } catch (Exception ioe) {
             ioe.printStackTrace();
+            return;
         }
         SQLiteDatabase db = myHelper.getReadableDatabase();
         Cursor myCursor = db.rawQuery("SELECT " + b_id + " FROM POEMS WHERE _id='" + rPL_ID + "'", null);
@@ -250,6 +251,7 @@ public class PoemActivity extends AppCompatActivity {
             myHelper1.openDataBase();
         } catch (Exception ioe1) {
             ioe1.printStackTrace();
+            return;
         }
         SQLiteDatabase db1 = myHelper1.getReadableDatabase();
         Cursor myCursor1 = db1.rawQuery("SELECT name FROM BOOKS WHERE _id='" + getPBookID + "'", null);

@@ -95,6 +95,7 @@ public class PoemsListActivity extends AppCompatActivity {
             myDbHelper.openDataBase();
         } catch (Exception ioe) {
             ioe.printStackTrace();
+            return;
         }
         SQLiteDatabase db = myDbHelper.getReadableDatabase();
         // The book id is passed as a bound argument rather than pasted into the SQL.

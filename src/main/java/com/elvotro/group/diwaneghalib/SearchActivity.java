@@ -89,12 +89,13 @@ public class SearchActivity extends AppCompatActivity {
                 if (mEText.trim().length() > 0) {
 
                     DbHelperShayari helperShayari = new DbHelperShayari(SearchActivity.this);
-                    // A failure here is only printed, and the query below runs anyway.
+                    // A failure here is printed, and the search stops.
                     try {
                         helperShayari.createDataBase();
                         helperShayari.openDataBase();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     SQLiteDatabase database = helperShayari.getReadableDatabase();
                     String dCount = "SELECT title FROM POEMS WHERE title LIKE ?";

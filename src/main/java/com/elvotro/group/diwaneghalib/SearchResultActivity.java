@@ -87,12 +87,13 @@ public class SearchResultActivity extends AppCompatActivity {
 
     private void fetchSqLiteDatabase() {
         DbHelperShayari helperShayari = new DbHelperShayari(SearchResultActivity.this);
-        // A failure here is only printed, and the query below runs anyway.
+        // A failure here is printed, and the list stays empty.
         try {
             helperShayari.createDataBase();
             helperShayari.openDataBase();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         SQLiteDatabase database = helperShayari.getReadableDatabase();
         // This uses the same filter as the count in SearchActivity. While the table is unchanged,

@@ -106,6 +106,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aButtonTappedBeforeTheNextAdHasLoadedStillNavigates() {
+        MainActivity home = home();
+        Object[] button = BUTTONS[0];
+        home.findViewById(R.id.b_gaz).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the ad is dismissed; the next one is not loaded yet
+        assertOpens(button, shadowOf(home).getNextStartedActivity());
+        home.findViewById(R.id.b_gaz).performClick();
+        idle();
+        assertOpens(button, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void withNoAdLoadedEachButtonNavigatesAtOnce() {
         MainActivity home = home();
         for (Object[] button : BUTTONS) {

@@ -6,17 +6,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
  * A full-screen ad. Any non-blank ad unit id loads one; show() acts as a user who closes the ad
- * at once, reporting the dismissal on the main looper after show() has returned.
+ * at once, reporting the dismissal on the main looper after show() has returned. An ad shows only
+ * once: a later show() reports a failure instead.
  */
 public class InterstitialAd
 {
     private FullScreenContentCallback fullScreenContentCallback;
+    private boolean shown;
 
     private InterstitialAd()
     {
@@ -44,8 +47,18 @@ public class InterstitialAd
 
     public void show(Activity activity)
     {
+        final boolean shownBefore = shown;
+        shown = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (fullScreenContentCallback != null)
+            if (fullScreenContentCallback == null)
+            {
+                return;
+            }
+            if (shownBefore)
+            {
+                fullScreenContentCallback.onAdFailedToShowFullScreenContent(
+                        new AdError("The ad has already been shown"));
+            } else
             {
                 fullScreenContentCallback.onAdDismissedFullScreenContent();
             }
