@@ -141,9 +141,22 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
+     * The home buttons' interstitial callback. Each button navigates from its dismissal; an ad that
+     * fails to show counts as dismissed, so the button still navigates.
+     */
+    private abstract static class NavigatingAdCallback extends FullScreenContentCallback
+    {
+        @Override
+        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
+        {
+            onAdDismissedFullScreenContent();
+        }
+    }
+
+    /**
      * Wires the nine home buttons. Each one navigates immediately when no interstitial is loaded.
      * When one is loaded, it shows the ad and navigates only from the dismiss callback, after the
-     * user closes the ad. An ad that fails to show counts as dismissed.
+     * user closes the ad, or when the ad fails to show.
      */
     private void btnViewEventHandler()
     {
@@ -156,7 +169,7 @@ public class MainActivity extends AppCompatActivity
                 if (myIntAds != null)
                 {
                     myIntAds.show(MainActivity.this);
-                    myIntAds.setFullScreenContentCallback(new FullScreenContentCallback()
+                    myIntAds.setFullScreenContentCallback(new NavigatingAdCallback()
                     {
                         @Override
                         public void onAdDismissedFullScreenContent()
@@ -174,12 +187,6 @@ public class MainActivity extends AppCompatActivity
                             // order they are wired here.
                             mIntent.putExtra("sIntentData1", "1");
                             startActivity(mIntent);
-                        }
-
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
-                        {
-                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else
@@ -203,7 +210,7 @@ public class MainActivity extends AppCompatActivity
                 if (myIntAds != null)
                 {
                     myIntAds.show(MainActivity.this);
-                    myIntAds.setFullScreenContentCallback(new FullScreenContentCallback()
+                    myIntAds.setFullScreenContentCallback(new NavigatingAdCallback()
                     {
                         @Override
                         public void onAdDismissedFullScreenContent()
@@ -216,12 +223,6 @@ public class MainActivity extends AppCompatActivity
                             mIntent.putExtra("sIntentData", "قطعات");
                             mIntent.putExtra("sIntentData1", "2");
                             startActivity(mIntent);
-                        }
-
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
-                        {
-                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else
@@ -243,7 +244,7 @@ public class MainActivity extends AppCompatActivity
                 if (myIntAds != null)
                 {
                     myIntAds.show(MainActivity.this);
-                    myIntAds.setFullScreenContentCallback(new FullScreenContentCallback()
+                    myIntAds.setFullScreenContentCallback(new NavigatingAdCallback()
                     {
                         @Override
                         public void onAdDismissedFullScreenContent()
@@ -256,12 +257,6 @@ public class MainActivity extends AppCompatActivity
                             mIntent.putExtra("sIntentData", "رباعیات");
                             mIntent.putExtra("sIntentData1", "3");
                             startActivity(mIntent);
-                        }
-
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
-                        {
-                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else
@@ -284,7 +279,7 @@ public class MainActivity extends AppCompatActivity
                 if (myIntAds != null)
                 {
                     myIntAds.show(MainActivity.this);
-                    myIntAds.setFullScreenContentCallback(new FullScreenContentCallback()
+                    myIntAds.setFullScreenContentCallback(new NavigatingAdCallback()
                     {
                         @Override
                         public void onAdDismissedFullScreenContent()
@@ -297,12 +292,6 @@ public class MainActivity extends AppCompatActivity
                             mIntent.putExtra("sIntentData", "قصائد");
                             mIntent.putExtra("sIntentData1", "4");
                             startActivity(mIntent);
-                        }
-
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
-                        {
-                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else
@@ -324,7 +313,7 @@ public class MainActivity extends AppCompatActivity
                 if (myIntAds != null)
                 {
                     myIntAds.show(MainActivity.this);
-                    myIntAds.setFullScreenContentCallback(new FullScreenContentCallback()
+                    myIntAds.setFullScreenContentCallback(new NavigatingAdCallback()
                     {
                         @Override
                         public void onAdDismissedFullScreenContent()
@@ -337,12 +326,6 @@ public class MainActivity extends AppCompatActivity
                             mIntent.putExtra("sIntentData", "نظمیں");
                             mIntent.putExtra("sIntentData1", "5");
                             startActivity(mIntent);
-                        }
-
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
-                        {
-                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else
@@ -364,7 +347,7 @@ public class MainActivity extends AppCompatActivity
                 if (myIntAds != null)
                 {
                     myIntAds.show(MainActivity.this);
-                    myIntAds.setFullScreenContentCallback(new FullScreenContentCallback()
+                    myIntAds.setFullScreenContentCallback(new NavigatingAdCallback()
                     {
                         @Override
                         public void onAdDismissedFullScreenContent()
@@ -377,12 +360,6 @@ public class MainActivity extends AppCompatActivity
                             mIntent.putExtra("sIntentData", "متفرق اشعار");
                             mIntent.putExtra("sIntentData1", "6");
                             startActivity(mIntent);
-                        }
-
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
-                        {
-                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else
@@ -404,7 +381,7 @@ public class MainActivity extends AppCompatActivity
                 if (myIntAds != null)
                 {
                     myIntAds.show(MainActivity.this);
-                    myIntAds.setFullScreenContentCallback(new FullScreenContentCallback()
+                    myIntAds.setFullScreenContentCallback(new NavigatingAdCallback()
                     {
                         @Override
                         public void onAdDismissedFullScreenContent()
@@ -414,12 +391,6 @@ public class MainActivity extends AppCompatActivity
                             // Favorites, search and the poet intro open without extras.
                             Intent mIntent = new Intent(MainActivity.this, FavoriteActivity.class);
                             startActivity(mIntent);
-                        }
-
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
-                        {
-                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else
@@ -439,7 +410,7 @@ public class MainActivity extends AppCompatActivity
                 if (myIntAds != null)
                 {
                     myIntAds.show(MainActivity.this);
-                    myIntAds.setFullScreenContentCallback(new FullScreenContentCallback()
+                    myIntAds.setFullScreenContentCallback(new NavigatingAdCallback()
                     {
                         @Override
                         public void onAdDismissedFullScreenContent()
@@ -448,12 +419,6 @@ public class MainActivity extends AppCompatActivity
                             loadInterstitialAds();
                             Intent mIntent = new Intent(MainActivity.this, SearchActivity.class);
                             startActivity(mIntent);
-                        }
-
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
-                        {
-                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else
@@ -473,7 +438,7 @@ public class MainActivity extends AppCompatActivity
                 if (myIntAds != null)
                 {
                     myIntAds.show(MainActivity.this);
-                    myIntAds.setFullScreenContentCallback(new FullScreenContentCallback()
+                    myIntAds.setFullScreenContentCallback(new NavigatingAdCallback()
                     {
                         @Override
                         public void onAdDismissedFullScreenContent()
@@ -482,12 +447,6 @@ public class MainActivity extends AppCompatActivity
                             loadInterstitialAds();
                             Intent mIntent = new Intent(MainActivity.this, PoetIntroActivity.class);
                             startActivity(mIntent);
-                        }
-
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
-                        {
-                            onAdDismissedFullScreenContent();
                         }
                     });
                 } else
