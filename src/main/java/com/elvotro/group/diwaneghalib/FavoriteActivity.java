@@ -39,7 +39,7 @@ public class FavoriteActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         SetAdmobBanAds();
         fetchSqLiteDatabase();
-        RecyclerView FavListRecycleView = (RecyclerView) findViewById(R.id.poem_list_rv_fa);
+        RecyclerView FavListRecycleView = findViewById(R.id.poem_list_rv_fa);
         PLRvAdapter myAdapter = new PLRvAdapter(this, arryFavList);
         FavListRecycleView.setHasFixedSize(true);
         FavListRecycleView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -73,7 +73,7 @@ public class PoemActivity extends AppCompatActivity {
         // begin with the title. A 12-character title bolds characters 0 to 11. A title longer than
         // the data makes setSpan throw.
         str.setSpan(new StyleSpan(Typeface.BOLD), 0, rPL_Title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        TV_Poem = (TextView) findViewById(R.id.tv_poem);
+        TV_Poem = findViewById(R.id.tv_poem);
         TV_Poem.setText(str);
         btnViewEventHandler();
         onClickFavButton();
@@ -108,7 +108,7 @@ public class PoemActivity extends AppCompatActivity {
     }
 
     private void btnViewEventHandler() {
-        B_Copy = (Button) findViewById(R.id.b_copy1);
+        B_Copy = findViewById(R.id.b_copy1);
         B_Copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public class PoemActivity extends AppCompatActivity {
             }
         });
 
-        B_Share1 = (Button) findViewById(R.id.b_share1);
+        B_Share1 = findViewById(R.id.b_share1);
         B_Share1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,7 +141,7 @@ public class PoemActivity extends AppCompatActivity {
      */
     private void onClickFavButton() {
         int poemId = rPL_ID;
-        B_fav1 = (Button) findViewById(R.id.b_fav1);
+        B_fav1 = findViewById(R.id.b_fav1);
 
         DbHelperFavorite myDbHelper = new DbHelperFavorite(this);
 

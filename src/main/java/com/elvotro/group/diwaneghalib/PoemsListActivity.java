@@ -49,13 +49,13 @@ public class PoemsListActivity extends AppCompatActivity {
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(rIntentData);
-        TvPlaTitle = (TextView) findViewById(R.id.tv_pla_title);
+        TvPlaTitle = findViewById(R.id.tv_pla_title);
         TvPlaTitle.setText(rIntentData);
         SetAdmobBanAds();
         // The list is filled synchronously before the adapter is attached, so no change
         // notification is needed afterwards.
         fetchSqLiteDatabase();
-        RecyclerView PoemListRecycleView = (RecyclerView) findViewById(R.id.poem_list_rv);
+        RecyclerView PoemListRecycleView = findViewById(R.id.poem_list_rv);
         PLRvAdapter myAdapter = new PLRvAdapter(this, arryPoemList);
         // The list's own size does not depend on its contents, so item changes need no full
         // relayout.

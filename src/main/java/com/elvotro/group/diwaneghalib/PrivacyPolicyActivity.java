@@ -62,7 +62,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     }
 
     private void setupWebpage() {
-        myWv = (WebView) findViewById(R.id.wv_p_policy);
+        myWv = findViewById(R.id.wv_p_policy);
         // With a WebViewClient set, links open inside this WebView instead of being handed to an
         // external browser.
         myWv.setWebViewClient(new WebViewClient());

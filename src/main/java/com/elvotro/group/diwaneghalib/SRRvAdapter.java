@@ -61,9 +61,9 @@ public class SRRvAdapter extends RecyclerView.Adapter<SRRvAdapter.MyViewHolder> 
         LinearLayout LL_Pl_Cv_Sr;
         public MyViewHolder(View itemView) {
             super(itemView);
-            TV_Pl_Cv_Sr = (TextView) itemView.findViewById(R.id.tv_pl_cv_sr);
-            TV_Pl_Cv_Srn_Sr = (TextView) itemView.findViewById(R.id.tv_pl_cv_srn_sr);
-            LL_Pl_Cv_Sr = (LinearLayout) itemView.findViewById(R.id.ll_pl_cv_sr);
+            TV_Pl_Cv_Sr = itemView.findViewById(R.id.tv_pl_cv_sr);
+            TV_Pl_Cv_Srn_Sr = itemView.findViewById(R.id.tv_pl_cv_srn_sr);
+            LL_Pl_Cv_Sr = itemView.findViewById(R.id.ll_pl_cv_sr);
         }
     }
 }
