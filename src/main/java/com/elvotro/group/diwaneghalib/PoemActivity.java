@@ -51,17 +51,13 @@ public class PoemActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poem);
         Intent receivePL_intent = getIntent();
-        Bundle receive_bundle1 = receivePL_intent.getExtras();
+        Bundle receive_bundle = receivePL_intent.getExtras();
         // A launch without extras throws here. A missing "sPL_Id" would otherwise read as 0
         // through getInt.
-        Objects.requireNonNull(receive_bundle1);
-        rPL_ID = receive_bundle1.getInt("sPL_Id");
-        Bundle receive_bundle2 = receivePL_intent.getExtras();
-        Objects.requireNonNull(receive_bundle2);
-        rPL_Title = receive_bundle2.getString("sPL_Title");
-        Bundle receive_bundle3 = receivePL_intent.getExtras();
-        Objects.requireNonNull(receive_bundle3);
-        rPL_Data = receive_bundle3.getString("sPL_Data");
+        Objects.requireNonNull(receive_bundle);
+        rPL_ID = receive_bundle.getInt("sPL_Id");
+        rPL_Title = receive_bundle.getString("sPL_Title");
+        rPL_Data = receive_bundle.getString("sPL_Data");
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -140,7 +136,6 @@ public class PoemActivity extends AppCompatActivity {
      * B_FavStatus is 1 for favorite and 0 otherwise, and the click listener toggles on it.
      */
     private void onClickFavButton() {
-        int poemId = rPL_ID;
         B_fav1 = findViewById(R.id.b_fav1);
 
         DbHelperFavorite myDbHelper = new DbHelperFavorite(this);
@@ -154,7 +149,7 @@ public class PoemActivity extends AppCompatActivity {
             ioe.printStackTrace();
         }
         SQLiteDatabase db = myDbHelper.getReadableDatabase();
-        Cursor myCursor = db.rawQuery("SELECT * FROM fav WHERE _id='" + poemId + "'", null);
+        Cursor myCursor = db.rawQuery("SELECT * FROM fav WHERE _id='" + rPL_ID + "'", null);
         // Any number of matching rows counts as a favorite.
         if (myCursor.getCount() > 0) {
             B_fav1.setBackgroundResource(R.drawable.ic_fav1);
@@ -222,7 +217,6 @@ public class PoemActivity extends AppCompatActivity {
      * rPL_Book at null. With several rows, the last one wins.
      */
     private void getPoemBookFromDB() {
-        String b_id = "book_id";
         //get book id from poem data base
         DbHelperShayari myHelper = new DbHelperShayari(this);
         try {
@@ -233,7 +227,7 @@ public class PoemActivity extends AppCompatActivity {
             return;
         }
         SQLiteDatabase db = myHelper.getReadableDatabase();
-        Cursor myCursor = db.rawQuery("SELECT " + b_id + " FROM POEMS WHERE _id='" + rPL_ID + "'", null);
+        Cursor myCursor = db.rawQuery("SELECT book_id FROM POEMS WHERE _id='" + rPL_ID + "'", null);
         try {
             while (myCursor.moveToNext()) {
                 getPBookID = myCursor.getInt(myCursor.getColumnIndex("book_id"));
@@ -257,8 +251,7 @@ public class PoemActivity extends AppCompatActivity {
         Cursor myCursor1 = db1.rawQuery("SELECT name FROM BOOKS WHERE _id='" + getPBookID + "'", null);
         try {
             while (myCursor1.moveToNext()) {
-                String b_title = "name";
-                rPL_Book = myCursor1.getString(myCursor1.getColumnIndex(b_title));
+                rPL_Book = myCursor1.getString(myCursor1.getColumnIndex("name"));
             }
         } finally {
             if (myCursor1 != null && !myCursor1.isClosed()) {

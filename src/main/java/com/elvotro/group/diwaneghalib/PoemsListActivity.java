@@ -42,9 +42,7 @@ public class PoemsListActivity extends AppCompatActivity {
         Bundle receivePLbundle = receivePLintent.getExtras();
         Objects.requireNonNull(receivePLbundle);
         rIntentData = receivePLbundle.getString("sIntentData");
-        Bundle receivePLbundle1 = receivePLintent.getExtras();
-        Objects.requireNonNull(receivePLbundle1);
-        rIntentData1 = receivePLbundle1.getString("sIntentData1");
+        rIntentData1 = receivePLbundle.getString("sIntentData1");
         ActionBar actionBar = getSupportActionBar();
         Objects.requireNonNull(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -104,12 +102,9 @@ public class PoemsListActivity extends AppCompatActivity {
 
             while (myCursor.moveToNext()) {
                 PLModel myPLModel = new PLModel();
-                String poemId = "_id";
-                int i_id = myCursor.getInt(myCursor.getColumnIndex(poemId));
-                String poemTitle = "title";
-                String s_title = myCursor.getString(myCursor.getColumnIndex(poemTitle));
-                String poemData = "data";
-                String s_data = myCursor.getString(myCursor.getColumnIndex(poemData));
+                int i_id = myCursor.getInt(myCursor.getColumnIndex("_id"));
+                String s_title = myCursor.getString(myCursor.getColumnIndex("title"));
+                String s_data = myCursor.getString(myCursor.getColumnIndex("data"));
                 myPLModel.setM_id(i_id);
                 myPLModel.setM_title(s_title);
                 myPLModel.setM_data(s_data);

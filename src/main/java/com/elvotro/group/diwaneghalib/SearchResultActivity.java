@@ -41,10 +41,9 @@ public class SearchResultActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search_result);
         Intent intent = getIntent();
         // Launching this screen without any extras throws here.
-        Bundle bundle1 = Objects.requireNonNull(intent.getExtras());
-        rSearchText = bundle1.getString("sSearchText");
-        Bundle bundle2 = Objects.requireNonNull(intent.getExtras());
-        rSearchResult = bundle2.getString("sSearchResult");
+        Bundle bundle = Objects.requireNonNull(intent.getExtras());
+        rSearchText = bundle.getString("sSearchText");
+        rSearchResult = bundle.getString("sSearchResult");
         ActionBar actionBar = Objects.requireNonNull(getSupportActionBar());
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setTitle(rSearchResult);
