@@ -42,7 +42,7 @@ public class PoemActivity extends AppCompatActivity {
     ClipboardManager myClipboard;
     private int rPL_ID;
     String rPL_Title, rPL_Data, rPL_Book;
-    private int getPBookID;
+    private int poemBookId;
     private int B_FavStatus = 0;
     AdView BanAdsPA;
 
@@ -213,7 +213,7 @@ public class PoemActivity extends AppCompatActivity {
 
     /**
      * Resolves rPL_Book in two lookups: POEMS gives the poem's book_id, then BOOKS gives that
-     * book's name. If a lookup finds no row, the earlier value is kept: getPBookID starts at 0 and
+     * book's name. If a lookup finds no row, the earlier value is kept: poemBookId starts at 0 and
      * rPL_Book at null. With several rows, the last one wins.
      */
     private void getPoemBookFromDB() {
@@ -230,7 +230,7 @@ public class PoemActivity extends AppCompatActivity {
         Cursor myCursor = db.rawQuery("SELECT book_id FROM POEMS WHERE _id='" + rPL_ID + "'", null);
         try {
             while (myCursor.moveToNext()) {
-                getPBookID = myCursor.getInt(myCursor.getColumnIndex("book_id"));
+                poemBookId = myCursor.getInt(myCursor.getColumnIndex("book_id"));
             }
         } finally {
             if (myCursor != null && !myCursor.isClosed()) {
@@ -248,7 +248,7 @@ public class PoemActivity extends AppCompatActivity {
             return;
         }
         SQLiteDatabase db1 = myHelper1.getReadableDatabase();
-        Cursor myCursor1 = db1.rawQuery("SELECT name FROM BOOKS WHERE _id='" + getPBookID + "'", null);
+        Cursor myCursor1 = db1.rawQuery("SELECT name FROM BOOKS WHERE _id='" + poemBookId + "'", null);
         try {
             while (myCursor1.moveToNext()) {
                 rPL_Book = myCursor1.getString(myCursor1.getColumnIndex("name"));

@@ -104,12 +104,12 @@ public class SearchResultActivity extends AppCompatActivity {
                 SRModel srModel = new SRModel();
                 // getColumnIndex returns -1 for a missing column, so POEMS must have _id, title
                 // and data columns.
-                int kmID = cursor.getInt(cursor.getColumnIndex("_id"));
-                String kmTitle = cursor.getString(cursor.getColumnIndex("title"));
-                String kmData = cursor.getString(cursor.getColumnIndex("data"));
-                srModel.setM_id(kmID);
-                srModel.setM_title(kmTitle);
-                srModel.setM_data(kmData);
+                int poemId = cursor.getInt(cursor.getColumnIndex("_id"));
+                String poemTitle = cursor.getString(cursor.getColumnIndex("title"));
+                String poemData = cursor.getString(cursor.getColumnIndex("data"));
+                srModel.setM_id(poemId);
+                srModel.setM_title(poemTitle);
+                srModel.setM_data(poemData);
                 arrySearchResult.add(srModel);
             }
         } finally {
